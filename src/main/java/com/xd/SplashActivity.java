@@ -68,6 +68,7 @@ public class SplashActivity extends XdPrivacySplashActivity {
     }
 
     private void goon(){
+        initOaid();
         doTurntoMainActivity();
     }
 

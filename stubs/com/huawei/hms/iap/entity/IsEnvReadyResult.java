@@ -1,0 +1,8 @@
+/* Stand-in for Huawei IAP billing (not the real SDK). */
+package com.huawei.hms.iap.entity;
+
+public class IsEnvReadyResult {
+    public int getReturnCode() {
+        return 0;
+    }
+}
