@@ -18,7 +18,7 @@ public class StartApp {
         ShadowLog.stream = System.out;
         TestSupport.startPlatformServer();
         try {
-            System.out.println("Started " + TestSupport.startGame().getClass().getName());
+            System.out.println("Started " + TestSupport.startGame().get().getClass().getName());
         } finally {
             PlatformServer.stop();
         }

@@ -76,17 +76,18 @@ public final class TestSupport {
 
     /** Follows SplashActivity's hand-off, or returns null when there was none. */
     public static ActivityController<RuntimeActivity> followHandOff(SplashActivity splash) {
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        if (next == null || !RuntimeActivity.class.getName().equals(next.getComponent().getClassName())) {
-            return null;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && RuntimeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return Robolectric.buildActivity(RuntimeActivity.class, next).setup();
+            }
         }
-        return Robolectric.buildActivity(RuntimeActivity.class, next).setup();
+        return null;
     }
 
     /** The program's start: launch, agree, grant, and the game's activity. */
-    public static RuntimeActivity startGame() {
+    public static ActivityController<RuntimeActivity> startGame() {
         ActivityController<SplashActivity> splash = launchAndAgree();
         answerPermissions(splash.get(), true);
-        return followHandOff(splash.get()).get();
+        return followHandOff(splash.get());
     }
 }
