@@ -1,6 +1,7 @@
 package com.sdk.reyun;
 
 import static com.xd.TestSupport.logged;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class XReyunSDKTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(TestSupport.followHandOff(splash));
         String oaid = XAndroidUtils.getOaid();
-        assertTrue(oaid.equals(splash.getOaid()));
+        assertEquals(splash.getOaid(), oaid);
         assertTrue(logged("Tracking", "oaid=" + oaid + " "));
     }
 }

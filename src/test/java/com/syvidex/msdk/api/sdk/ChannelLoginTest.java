@@ -66,6 +66,7 @@ public class ChannelLoginTest {
     @Test
     public void loginIsVerifiedByThePlatformAndSaved() throws Exception {
         assertTrue(logged("RuntimeActivity", "init success"));
+        assertTrue(logged("Channel", "onUpdateInfo:3"));
         BaseYXMCore.isLoginSuccess = false;
         loginAnswered(signIn(0, "p42"));
         idleUntil(() -> logged("RuntimeActivity", "login "));
