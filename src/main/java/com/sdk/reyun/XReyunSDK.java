@@ -1,6 +1,7 @@
 package com.sdk.reyun;
 
 import android.app.Activity;
+import android.provider.Settings;
 
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
@@ -50,7 +51,7 @@ public class XReyunSDK extends BaseSDK {
         InitParameters parameters = new InitParameters();
         parameters.appKey = appKey;
         parameters.channelId = channelId;
-        parameters.oid = "fdsf";
+        parameters.oid = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         // OAID is passed only when useXdOaid is "true"; otherwise parameters.oaid stays unset.
         if ("true".equals(useXdOaid)) {
             String oaid = XAndroidUtils.getOaid();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.syvidex.sdk.wrapper.runtime.RuntimeActivity;
 import com.xd.SplashActivity;
 import com.xd.TestSupport;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -55,9 +58,11 @@ public class XReyunSDKTest {
     }
 
     @Test
-    public void initGetsTheSettingsAndThePublishedOaid() {
+    public void initGetsTheSettingsTheDeviceIdAndThePublishedOaid() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-7f3a");
         TestSupport.startGame();
-        assertTrue(logged("Tracking", "initWithKeyAndChannelId appKey=xd_reyun_app_key channelId=huawei"));
+        assertTrue(logged("Tracking", "initWithKeyAndChannelId appKey=xd_reyun_app_key channelId=huawei oid=device-7f3a "));
 
         // A later launch publishes the OAID before the hand-off, and Reyun's init passes it on.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
