@@ -204,26 +204,26 @@ public class Channel {
 
 		if (request == 8888) {
 			// 处理华为登录返回的结果
-			String result2 = data.getStringExtra("HUAWEIID_SIGNIN_RESULT");
-			if (TextUtils.isEmpty(result2)) {
+			String signInResult = data.getStringExtra("HUAWEIID_SIGNIN_RESULT");
+			if (TextUtils.isEmpty(signInResult)) {
 				Log.e("onActivityResult", "SignIn result is empty");
 				return;
 			}
-			HuaweiIdAuthResult authAccountTask = null;
+			HuaweiIdAuthResult authResult = null;
 			try {
-				authAccountTask = new HuaweiIdAuthResult().fromJson(result2);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+				authResult = new HuaweiIdAuthResult().fromJson(signInResult);
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			Log.e("onActivityResult", "request=" + request
-					+ ";authAccountTask=" + authAccountTask.getStatus().getStatusCode());
-			int statusCode = authAccountTask.getStatus().getStatusCode();
+					+ ";authResult=" + authResult.getStatus().getStatusCode());
+			int statusCode = authResult.getStatus().getStatusCode();
 			if (statusCode == 0) {
-				Task<AuthAccount> authAccountTask2 = AccountAuthManager
+				Task<AuthAccount> authAccountTask = AccountAuthManager
 						.parseAuthResultFromIntent(data);
-				if (authAccountTask2.isSuccessful()) {
+				if (authAccountTask.isSuccessful()) {
 					// 获取帐号信息后的处理逻辑
-					AuthAccount authAccount = authAccountTask2.getResult();
+					AuthAccount authAccount = authAccountTask.getResult();
 					String userId = authAccount.getUid();
 
 					Log.i(TAG, "serverAuthCode received;" + userId);
@@ -234,23 +234,23 @@ public class Channel {
 				} else {
 					Log.e(TAG,
 							"sign in failed:"
-									+ ((ApiException) authAccountTask2
+									+ ((ApiException) authAccountTask
 											.getException()).getMessage());
 					pLoginCallback.onFailture(-1,
-							((ApiException) authAccountTask2.getException())
+							((ApiException) authAccountTask.getException())
 									.getMessage());
 				}
 			} else {
-				pLoginCallback.onFailture(statusCode, authAccountTask.getStatus().getStatusMessage());
+				pLoginCallback.onFailture(statusCode, authResult.getStatus().getStatusMessage());
 			}
 		} else if (request == 6666) {
 			if (data != null) {
-				int result3 = IapClientHelper.parseRespCodeFromIntent(data);
+				int respCode = IapClientHelper.parseRespCodeFromIntent(data);
 				IapClientHelper.parseAccountFlagFromIntent(data);
-				Log.i(TAG, "IapClientHelper.result:" + result3);
+				Log.i(TAG, "IapClientHelper.result:" + respCode);
 				// Only a non-zero code is reported. On 0 the user has to start pay() again,
 				// because nothing here resumes the purchase.
-				if (result3 != 0) {
+				if (respCode != 0) {
 					// deal other error message.
 					if (pPayCallback != null) {
 						pPayCallback.onFailture(1, IapClientHelper.parseRespMessageFromIntent(data));
@@ -461,12 +461,12 @@ public class Channel {
 	 * payNotifyServer. The price read here is not used. pCallback replaces any earlier pay
 	 * listener.
 	 */
-	public void pay(final String payChannel0, String payChannelId,
+	public void pay(final String payChannel, String payChannelId,
 			final DSOrderBean pOrderInfo, YXMResultListener pCallback) {
 		pPayCallback = pCallback;
 		final float price = pOrderInfo.getPrice();
 		productId = pOrderInfo.getProductId();
-		isEvnReady(pOrderInfo.getCpOrderID(), payChannel0,pOrderInfo,pCallback);
+		isEvnReady(pOrderInfo.getCpOrderID(), payChannel,pOrderInfo,pCallback);
 	}
 
 	public void consumeOwnedPurchase(String purchaseToken) {
@@ -1019,10 +1019,10 @@ public class Channel {
 				int status = intent.getIntExtra("status", -1);
 				int failcause = intent.getIntExtra("failcause", -1);
 				String errorMsg = intent.getStringExtra("failreason");
-				Serializable iinfo = intent.getSerializableExtra("updatesdk_update_info");
+				Serializable updateInfo = intent.getSerializableExtra("updatesdk_update_info");
 				Log.i("Channel", "onUpdateInfo:" + status);
-				if (iinfo instanceof ApkUpgradeInfo && theActivity != null) {
-					this.client.showUpdateDialog(theActivity, (ApkUpgradeInfo) iinfo, false);
+				if (updateInfo instanceof ApkUpgradeInfo && theActivity != null) {
+					this.client.showUpdateDialog(theActivity, (ApkUpgradeInfo) updateInfo, false);
 				}
 			}
 		}
