@@ -151,7 +151,6 @@ public class SplashActivity extends XdPrivacySplashActivity {
     public String getOaid() {
         SharedPreferences prefs = getSharedPreferences("yx_m_prefs", Context.MODE_PRIVATE);
         // Returns an empty string when no OAID has been cached.
-        String oaid = prefs.getString("oaid", "");
-        return oaid;
+        return prefs.getString("oaid", "");
     }
 }

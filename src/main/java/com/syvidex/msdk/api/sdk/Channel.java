@@ -364,8 +364,7 @@ public class Channel {
 					public void onFailure(Exception e) {
 						Log.d(TAG, "init failed, " + e.getClass().getSimpleName());
 						if (e instanceof ApiException) {
-							final int rtnCode;
-							rtnCode = ((ApiException) e).getStatusCode();
+							final int rtnCode = ((ApiException) e).getStatusCode();
 							LogUtil.d(" ApiException statusCode=" + rtnCode);
 							if (rtnCode == 7401) {
 								ToastUtil.showShort(pActivity, "" + e.getMessage());
@@ -775,9 +774,8 @@ public class Channel {
 		object.put("sdkChannel", 1);
 		object.put("urlver", "2");
 		object.put("cporderid", pOrder.getCpOrderID());
-		QOtherpayinfo qOtherPayInfo = new QOtherpayinfo("pext",
+		return new QOtherpayinfo("pext",
 				object.toString());
-		return qOtherPayInfo;
 	}
 
 	public void exitPage(YXMResultListener pCallback) {
@@ -1013,7 +1011,7 @@ public class Channel {
 						|| this.weakMainActivity.get() == null) {
 					theActivity = null;
 				} else {
-					theActivity = (Activity) this.weakMainActivity.get();
+					theActivity = this.weakMainActivity.get();
 				}
 
 				int status = intent.getIntExtra("status", -1);
