@@ -23,22 +23,6 @@ public class InAppPurchaseData {
         return json.optString("purchaseToken");
     }
 
-    public String getOrderID() {
-        return json.optString("orderId");
-    }
-
-    public String getProductName() {
-        return json.optString("productName");
-    }
-
-    public long getPrice() {
-        return json.optLong("price");
-    }
-
-    public String getPayOrderId() {
-        return json.optString("payOrderId");
-    }
-
     public String getProductId() {
         return json.optString("productId");
     }

@@ -22,10 +22,6 @@ public class Player {
         return account.getUid();
     }
 
-    public String getUnionId() {
-        return account.getUid();
-    }
-
     public String getOpenId() {
         return account.getOpenId();
     }

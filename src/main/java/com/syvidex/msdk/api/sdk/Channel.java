@@ -303,11 +303,6 @@ public class Channel {
 								+ priceType + ";" + pPayCallback);
 						String purchaseToken = inAppPurchaseDataBean
 								.getPurchaseToken();
-						String orderId = inAppPurchaseDataBean.getOrderID();
-						String productName = inAppPurchaseDataBean
-								.getProductName();
-						String price = inAppPurchaseDataBean.getPrice() + "";
-						String payOrderInfo = inAppPurchaseDataBean.getPayOrderId();
 						String productId = inAppPurchaseDataBean.getProductId();
 						// Success is reported to pPayCallback only after the server confirms the
 						// order in payNotifyServer, not here.
@@ -413,7 +408,6 @@ public class Channel {
 					public void onSuccess(Player player) {
 						accessToken = player.getAccessToken();
 						String name = player.getDisplayName();
-						String unionId = player.getUnionId();
 						openId = player.getPlayerId();
 						Log.i(TAG, "getGamePlayer:playerid=" + openId + ";openid="
 								+ player.getOpenId() + ";name=" + name);
@@ -457,13 +451,11 @@ public class Channel {
 
 	/**
 	 * Flow: isEvnReady, then obtainProductInfo, then toPay, then the purchase screen (7777), then
-	 * payNotifyServer. The price read here is not used. pCallback replaces any earlier pay
-	 * listener.
+	 * payNotifyServer. pCallback replaces any earlier pay listener.
 	 */
 	public void pay(final String payChannel, String payChannelId,
 			final DSOrderBean pOrderInfo, YXMResultListener pCallback) {
 		pPayCallback = pCallback;
-		final float price = pOrderInfo.getPrice();
 		productId = pOrderInfo.getProductId();
 		isEvnReady(pOrderInfo.getCpOrderID(), payChannel,pOrderInfo,pCallback);
 	}
@@ -560,10 +552,6 @@ public class Channel {
 						} else {
 							int priceType = inAppPurchaseDataBean.getKind();
 							String purchaseToken = inAppPurchaseDataBean.getPurchaseToken();
-							String orderId = inAppPurchaseDataBean.getOrderID();
-							String productName = inAppPurchaseDataBean.getProductName();
-							String price = inAppPurchaseDataBean.getPrice()+"";
-							String payOrderInfo = inAppPurchaseDataBean.getPayOrderId();
 							String productId = inAppPurchaseDataBean.getProductId();
 							payNotifyServer(purchaseToken, productId,priceType,pPayCallback);
 						}
@@ -576,7 +564,6 @@ public class Channel {
 				if (pPayCallback != null) {
 					if (e instanceof IapApiException) {
 						IapApiException apiException = (IapApiException) e;
-						Status status = apiException.getStatus();
 						int returnCode = apiException.getStatusCode();
 						pPayCallback.onFailture(returnCode,apiException.getMessage());
 					} else {
@@ -620,10 +607,6 @@ public class Channel {
 						} else {
 							int priceType = inAppPurchaseDataBean.getKind();
 							String purchaseToken = inAppPurchaseDataBean.getPurchaseToken();
-							String orderId = inAppPurchaseDataBean.getOrderID();
-							String productName = inAppPurchaseDataBean.getProductName();
-							String price = inAppPurchaseDataBean.getPrice()+"";
-							String payOrderInfo = inAppPurchaseDataBean.getPayOrderId();
 							String productId = inAppPurchaseDataBean.getProductId();
 							payNotifyServer(purchaseToken, productId,priceType,pPayCallback);
 						}
@@ -636,7 +619,6 @@ public class Channel {
 				if (pPayCallback != null) {
 					if (e instanceof IapApiException) {
 						IapApiException apiException = (IapApiException) e;
-						Status status = apiException.getStatus();
 						int returnCode = apiException.getStatusCode();
 						pPayCallback.onFailture(returnCode,apiException.getMessage());
 					} else {
@@ -1015,8 +997,6 @@ public class Channel {
 				}
 
 				int status = intent.getIntExtra("status", -1);
-				int failcause = intent.getIntExtra("failcause", -1);
-				String errorMsg = intent.getStringExtra("failreason");
 				Serializable updateInfo = intent.getSerializableExtra("updatesdk_update_info");
 				Log.i("Channel", "onUpdateInfo:" + status);
 				if (updateInfo instanceof ApkUpgradeInfo && theActivity != null) {
