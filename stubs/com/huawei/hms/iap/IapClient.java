@@ -72,7 +72,6 @@ public class IapClient {
                 .put("kind", screen.getIntExtra("priceType", 0))
                 .put("purchaseState", 0)
                 .put("purchaseToken", token)
-                .put("orderId", "HW" + System.currentTimeMillis())
                 .put("developerPayload", screen.getStringExtra("developerPayload"));
         OWNED.put(token, data);
         return new Intent().putExtra("returnCode", 0)
